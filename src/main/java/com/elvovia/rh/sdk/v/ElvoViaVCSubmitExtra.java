@@ -2,6 +2,7 @@ package com.elvovia.rh.sdk.v;
 
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.b.ElvoViaUserExtraBean;
+import com.elvovia.rh.sdk.ct.ElvoViaUrlConstants;
 import com.elvovia.rh.sdk.h.SCTrustHttp;
 import com.elvovia.rh.sdk.u.LogUtils;
 import com.elvovia.rh.sdk.u.PhoneInfoUtil;
@@ -114,7 +115,7 @@ public class ElvoViaVCSubmitExtra {
      * @return 服务器返回 success 时为 true
      */
     private static boolean submitExtra(int dataType, ElvoViaUserExtraBean userExtraBean) {
-        String url = "https://sdk.example/log/levelFlow.html";
+        String url = ElvoViaVSDK.getInstance().getServerURL() + ElvoViaUrlConstants.LEVELFLOW_LOG;
         String result = null;
         try {
             result = SCTrustHttp.httpGet(url, getExtraParams(dataType, userExtraBean));

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.b.ElvoViaUserExtraBean;
+import com.elvovia.rh.sdk.ct.ElvoViaUrlConstants;
 import com.elvovia.rh.sdk.h.SCTrustHttp;
 import com.elvovia.rh.sdk.p.ElvoViaVUser;
 import com.elvovia.rh.sdk.u.LogUtils;
@@ -63,7 +64,7 @@ public class TimingTask extends AsyncTask<String,String,String> {
             // belong above this line.
             String sign = UtilTools.getParamsSign(map);
             map.put("sign", sign);
-            result = SCTrustHttp.httpPost("https://report.example/game/reportInfo", map);
+            result = SCTrustHttp.httpPost(ElvoViaVSDK.getInstance().getServerURL() + ElvoViaUrlConstants.REPORT_UP_LEVEL, map);
 
 
         } catch (Exception e) {

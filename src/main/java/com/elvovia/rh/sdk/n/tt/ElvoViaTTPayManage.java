@@ -57,13 +57,13 @@ public class ElvoViaTTPayManage {
                 Log.e("SCCTT","getOrderID : " +paramsBean.getOrderID());
                 Log.e("SCCTT","getExtension : " +paramsBean.getExtension());
                 // 创建参数
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 map.put("appID", "" + ElvoViaVSDK.getInstance().getAppID());
                 map.put("channelID", "" + ElvoViaVSDK.getInstance().getCurrChannel());
                 // Falls back to the extension when the order id is null. If both are null, the
                 // string "null" is sent.
                 map.put("orderId",paramsBean.getOrderID() == null ? paramsBean.getExtension() + "" : paramsBean.getOrderID()+"");
-                String URL = "https://sdk.vendor.example/" + "/pay/status.html";
+                String URL = ElvoViaVSDK.getInstance().getServerURL() + "/pay/status.html";
                 result = SCTrustHttp.httpGet(URL, map);
                 Log.e("SCCTT","getPayState --oo: " +result);
                 // Only the exact body "1" counts as paid; any other reply goes to the failure

@@ -1,0 +1,7 @@
+package com.elvovia.rh.sdk.f;
+
+/**
+ * Callback handed to the user plugin's video ads.
+ */
+public interface ADNativeCall {
+}
