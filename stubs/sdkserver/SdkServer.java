@@ -87,7 +87,8 @@ public final class SdkServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        // As sent, so that "//pay/status.html" is not read as a host; repeated slashes count as one.
+        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         try (InputStream body = exchange.getRequestBody()) {
