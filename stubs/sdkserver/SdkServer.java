@@ -2,8 +2,9 @@
  * Stand-in for the SDK's server, which is not to be had here: a small HTTP server (JDK
  * com.sun.net.httpserver) at URL_CONNECTION of the demo's config, on this machine, knowing the app
  * id and key of that config. It serves the token check (and new_friend) on user/token.do, order
- * ids, the pay status, and the level-flow and online-time reports, checks the signs the SDK sends
- * and answers from what it got. Started by the tests and the launcher; each request is logged.
+ * ids, the pay status, and the level-flow and online-time reports, checks a sign where the SDK
+ * sends one, and answers from what it got. Started by the tests and the launcher; it logs each
+ * request.
  */
 package sdkserver;
 
@@ -112,11 +113,11 @@ public final class SdkServer {
                     reply = "success";
                     break;
                 case "/game/reportInfo":
-                    boolean signed = isSigned(params);
-                    if (signed) {
+                    boolean accepted = !params.containsKey("sign") || isSigned(params);
+                    if (accepted) {
                         keep(path, params);
                     }
-                    reply = new JSONObject().put("state", signed ? "0" : "1").toString();
+                    reply = new JSONObject().put("state", accepted ? "0" : "1").toString();
                     break;
                 default:
                     status = 404;

@@ -25,7 +25,6 @@ public class Api {
     private static final Api instance = new Api();
 
     private HubAction action;
-    private boolean debugMode;
     private Application application;
     private boolean created;
     private boolean paid;
@@ -41,8 +40,8 @@ public class Api {
         this.action = action;
     }
 
+    /** The stand-in has no debug output of its own. */
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void applicationAttach(Application application) {

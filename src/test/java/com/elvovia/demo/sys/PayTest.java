@@ -14,6 +14,7 @@ import com.netease.yofun.external.Api;
 import com.netease.yofun.external.data.PayInfo;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -82,6 +83,9 @@ public class PayTest {
         host.tap("but_pay");
         host.tap("取消支付");
         assertTrue(host.screen().contains("->>>: 支付失败"));
+        // A channel's callback without a pay plugin only shows its text.
+        ElvoViaVPay.getInstance().onCallback("渠道回调", new ElvoViaPayParamsBean());
+        assertEquals(Arrays.asList("渠道回调"), host.newToasts());
         assertSame(before, Api.getInstance().getLastPayInfo());
     }
 
