@@ -108,14 +108,25 @@ final class DemoHost {
     private Button dialogButton(String text) {
         AlertDialog dialog = dialog();
         if (dialog != null) {
-            for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
-                Button button = dialog.getButton(which);
-                if (button != null && button.getVisibility() == Button.VISIBLE && text.contentEquals(button.getText())) {
+            for (Button button : buttons(dialog)) {
+                if (text.contentEquals(button.getText())) {
                     return button;
                 }
             }
         }
         throw new IllegalArgumentException("nothing to tap named " + text);
+    }
+
+    /** The dialog's buttons that show, positive first. */
+    private static List<Button> buttons(AlertDialog dialog) {
+        List<Button> shown = new ArrayList<>();
+        for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
+            Button button = dialog.getButton(which);
+            if (button != null && button.getVisibility() == Button.VISIBLE) {
+                shown.add(button);
+            }
+        }
+        return shown;
     }
 
     /** The dialog on screen, or null. */
@@ -160,11 +171,8 @@ final class DemoHost {
         AlertDialog dialog = dialog();
         if (dialog != null) {
             sb.append("  dialog: ").append(shadowOf(dialog).getTitle()).append(" / ").append(shadowOf(dialog).getMessage());
-            for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
-                Button button = dialog.getButton(which);
-                if (button != null && button.getVisibility() == Button.VISIBLE) {
-                    sb.append(" [").append(button.getText()).append(']');
-                }
+            for (Button button : buttons(dialog)) {
+                sb.append(" [").append(button.getText()).append(']');
             }
             sb.append('\n');
         }
