@@ -21,7 +21,6 @@ import com.netease.yofun.external.GameEventType;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -126,8 +125,10 @@ public class ReportTest {
         assertEquals("", helper.getAssetsConfigByID(host.demo));
 
         String server = ElvoViaVSDK.getInstance().getServerURL();
-        Map<String, String> args = Collections.singletonMap("dataType", "1");
+        Map<String, String> args = Map.of("dataType", "1", "roleName", "a&b=c+d e");
         assertEquals("success", SCTrustHttp.post(args, server + ElvoViaUrlConstants.LEVELFLOW_LOG));
+        assertEquals("a&b=c+d e", last(SdkServer.reports("/" + ElvoViaUrlConstants.LEVELFLOW_LOG)).get("roleName"));
+        assertEquals("success", SCTrustHttp.httpPost(server + ElvoViaUrlConstants.LEVELFLOW_LOG, null));
         assertEquals("", SCTrustHttp.post(args, server + "no/such.html"));
         assertTrue(SCTrustHttp.getState("{\"state\":0}"));
         assertFalse(SCTrustHttp.getState("{\"state\":\"1\"}"));

@@ -30,11 +30,11 @@ public class SCTrustHttp {
     /**
      * Keys are appended as given, while non-empty values are UTF-8 URL-encoded; a null or empty
      * value gives "key=". Pair order follows the map's iteration order. Example: {a="x y", b=""}
-     * gives "a=x+y&b=". A null or empty map returns null.
+     * gives "a=x+y&b=". A null or empty map returns "".
      */
     public static String map2Url(Map<String, String> paramToMap) {
         if (null == paramToMap || paramToMap.isEmpty()) {
-            return null;
+            return "";
         }
         StringBuffer url = new StringBuffer();
         boolean isFist = true;
@@ -80,17 +80,20 @@ public class SCTrustHttp {
             LogUtils.getInstance().setTestString(1, "httpGet get请求地址：" + "HttpURLConnection" + httpUrl + "?" + urlRequest);
             connection = (HttpURLConnection) url.openConnection();
 
-            // Only the connect timeout is set, so reads can wait without limit.
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             LogUtils.getInstance().setTestString(1, "httpGet get请求地址：" + "getResponseCode:" + connection.getResponseCode());
-            // A non-200 code makes the method wait one second and open one new connection to the
-            // same URL. That second code is not checked, so an error status surfaces as an
-            // exception from getInputStream.
+            // A non-200 code makes the method release the connection, wait one second and open one
+            // new connection to the same URL. That second code is not checked, so an error status
+            // surfaces as an exception from getInputStream.
             if (connection.getResponseCode() != 200) {
                 LogUtils.getInstance().setTestString(4, "httpGet 请求URL超时:");
                 //请求URL超时，等待后重新连接一次
+                connection.disconnect();
                 Thread.sleep(1000);
                 connection = (HttpURLConnection) url.openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
                 LogUtils.getInstance().setTestString(1, "httpGet get again 请求地址：" + "HttpURLConnection" + httpUrl + "?" + urlRequest);
             }
 
@@ -147,7 +150,7 @@ public class SCTrustHttp {
         try {
             LogUtils.getInstance().i("x------https-------x");
             LogUtils.getInstance().setTestString(1, "httpPost post请求：" + httpUrl);
-            LogUtils.getInstance().setTestString(1, "httpPost post请求：" + params.toString());
+            LogUtils.getInstance().setTestString(1, "httpPost post请求：" + params);
             URL url = new URL(httpUrl);
             // The comparison ignores case, so "https" and "HTTPS" both take the HttpsURLConnection
             // branch.
@@ -167,6 +170,7 @@ public class SCTrustHttp {
             httpsURLConnection.setRequestProperty("Charset", "utf-8");
             httpsURLConnection.setUseCaches(false);
             httpsURLConnection.setConnectTimeout(5000);
+            httpsURLConnection.setReadTimeout(5000);
             // 获得输出流，向服务器写入数据
             DataOutputStream dos = new DataOutputStream(httpsURLConnection.getOutputStream());
             // writeBytes keeps only the low byte of each char. Encoded values are ASCII, so they
@@ -208,14 +212,14 @@ public class SCTrustHttp {
     }
 
     /**
-     * Values are not URL-encoded here, and the last '&' is trimmed. Example: {a=1, b=2} gives
-     * "a=1&b=2". An empty map makes substring(0, -1) throw.
+     * Values are UTF-8 URL-encoded here (a null value gives "null"), and the last '&' is trimmed.
+     * Example: {a="x y", b=2} gives "a=x+y&b=2". An empty map makes substring(0, -1) throw.
      */
-    private static String getBody(Map<String, String> args) {
+    private static String getBody(Map<String, String> args) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         for (String key : args.keySet()) {
             String value = args.get(key);
-            sb.append(key + "=" + value + "&");
+            sb.append(key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&");
         }
         return sb.substring(0, sb.length() - 1);
     }
@@ -228,9 +232,10 @@ public class SCTrustHttp {
         String result = "";
         ByteArrayOutputStream baos = null;
         InputStream instream = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(destUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setReadTimeout(5000);                 // 读取超时时间
             conn.setConnectTimeout(5000);
@@ -244,8 +249,8 @@ public class SCTrustHttp {
             String body = getBody(args);
             Log.e("SCHttp", "url ：" + destUrl + " -- body : " + body);
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-            // getBytes and new String below both use the platform default charset, not the UTF-8
-            // named in the header.
+            // The body is ASCII once encoded; new String below uses the platform default charset,
+            // not the UTF-8 named in the header.
             out.write(body.getBytes());
             out.flush();
             out.close();
@@ -266,6 +271,14 @@ public class SCTrustHttp {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (instream != null)
+                    instream.close();
+            } catch (IOException e) {
+            }
+            if (conn != null)
+                conn.disconnect();
         }
         return result;
     }

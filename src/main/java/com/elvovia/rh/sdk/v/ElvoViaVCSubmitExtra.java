@@ -76,6 +76,7 @@ public class ElvoViaVCSubmitExtra {
         } catch (Exception e) {
             LogUtils.getInstance().e("上报失败--某数据为空或其它错误");
             LogUtils.getInstance().setTestString(4, "上报失败" + e.getMessage());
+            throw e;
         }
         LogUtils.getInstance().d(">>>" + map.toString());
         return map;
