@@ -161,9 +161,9 @@ public class MumuSDK {
         LogUtils.getInstance().e("RoleName=" + payParamsBean.getRoleName());
         LogUtils.getInstance().e("getProductId=" + payParamsBean.getProductId());
         
-        // Converts the yuan string to cents, so "6.00" becomes 600. The cast truncates any
-        // fraction, and a null or non-numeric price throws before any PayInfo is built.
-        int price = (int)(Float.valueOf(payParamsBean.getPrice()) * 100);
+        // Converts the yuan string to cents, so "6.00" becomes 600. It is rounded to the nearest
+        // cent, and a null or non-numeric price throws before any PayInfo is built.
+        int price = Math.round(Float.valueOf(payParamsBean.getPrice()) * 100);
         PayInfo payInfo = new PayInfo();
         payInfo.setGameOrderId(payParamsBean.getOrderID());
         payInfo.setGoodsId(payParamsBean.getProductId());

@@ -9,6 +9,7 @@ import com.netease.yofun.external.BaseSplashActivity;
 import com.elvovia.scc.sdk.util.OrientationUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class MumuSplashActivity extends BaseSplashActivity {
@@ -38,8 +39,8 @@ public class MumuSplashActivity extends BaseSplashActivity {
     public static String getMumu_GameActivity(Context context) {
         Properties prop = new Properties();
         String appsecret = "";
-        try {
-            prop.load(context.getAssets().open("developer_configs_elvovia.properties"));
+        try (InputStream in = context.getAssets().open("developer_configs_elvovia.properties")) {
+            prop.load(in);
             appsecret = prop.getProperty("Mumu_GameActivity");
             if ("".equals(appsecret)) {
                 Log.i("sccmumu", "参数配置错误,appsecret获取失败");

@@ -70,6 +70,13 @@ public class PayTest {
         Api.getInstance().setPaid(true);
         host.tap("but_pay");
         assertTrue(host.screen().contains("->>>: pay success"));
+
+        // Yuan to cents rounds: 2.10 as a float times 100 is just under 210.
+        ElvoViaPayParamsBean bean = new ElvoViaPayParamsBean();
+        bean.setPrice("2.10");
+        ElvoViaVPay.getInstance().pay(bean);
+        DemoHost.settle();
+        assertEquals(210, Api.getInstance().getLastPayInfo().getActualPrice());
     }
 
     @Test
