@@ -7,6 +7,7 @@ import android.os.Message;
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
 import com.elvovia.rh.sdk.b.ElvoViaPayParamsBean;
 import com.elvovia.rh.sdk.b.ElvoViaUserExtraBean;
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.i.IElvoViaElvoViaCHUser;
 import com.elvovia.rh.sdk.u.LogUtils;
 import com.elvovia.rh.sdk.v.ElvoViaPluginFactory;
@@ -31,7 +32,7 @@ public class ElvoViaVUser {
     }
 
     public void init() {
-        userPlugin = (IElvoViaElvoViaCHUser) ElvoViaPluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IElvoViaElvoViaCHUser) ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_USER);
         LogUtils.getInstance().d("----------userPlugin---------" + userPlugin);
     }
 

@@ -38,7 +38,7 @@ public final class OrientationUtil {
      * @param context the calling context
      */
     public static int getOrientation(Context context) {
-        final SharedPreferences preferences = context.getSharedPreferences(SETTING_FILE_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(SETTING_FILE_NAME, Context.MODE_PRIVATE);
         // Sensor landscape is used when nothing has been saved yet.
         return preferences.getInt(ORIENTATION_KEY, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
@@ -57,7 +57,7 @@ public final class OrientationUtil {
         } else {
             newOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
-        final SharedPreferences preferences = context.getSharedPreferences(SETTING_FILE_NAME, 0);
+        final SharedPreferences preferences = context.getSharedPreferences(SETTING_FILE_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(ORIENTATION_KEY, newOrientation);
         // apply writes in the background and leaves the current activity unchanged. The new mode
