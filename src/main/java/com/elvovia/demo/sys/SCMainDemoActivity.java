@@ -67,21 +67,21 @@ public class SCMainDemoActivity extends Activity{
     }
 
     private void initView(){
-        mButtonLogin = (Button)findViewById(R.id.but_login);
-        mButtonPay = (Button)findViewById(R.id.but_pay);
-        mButtonSwitch = (Button)findViewById(R.id.but_switch);
-        mButtonLogout =(Button)findViewById(R.id.but_logout);
-        but_AD = (Button)findViewById(R.id.but_AD);
+        mButtonLogin = findViewById(R.id.but_login);
+        mButtonPay = findViewById(R.id.but_pay);
+        mButtonSwitch = findViewById(R.id.but_switch);
+        mButtonLogout = findViewById(R.id.but_logout);
+        but_AD = findViewById(R.id.but_AD);
 
-        btnServer = (Button)findViewById(R.id.but_selectServer);
-        btnRole = (Button)findViewById(R.id.but_createRole);
-        btnGame = (Button)findViewById(R.id.but_enterGame);
-        btnLevel = (Button)findViewById(R.id.but_levelUp);
-        btnExit = (Button)findViewById(R.id.but_exitGame);
+        btnServer = findViewById(R.id.but_selectServer);
+        btnRole = findViewById(R.id.but_createRole);
+        btnGame = findViewById(R.id.but_enterGame);
+        btnLevel = findViewById(R.id.but_levelUp);
+        btnExit = findViewById(R.id.but_exitGame);
 
-        tv_userid1 = (TextView)findViewById(R.id.tv_userid);
-        tv_username1 = (TextView)findViewById(R.id.tv_username);
-        tv_token1 = (TextView)findViewById(R.id.tv_token);
+        tv_userid1 = findViewById(R.id.tv_userid);
+        tv_username1 = findViewById(R.id.tv_username);
+        tv_token1 = findViewById(R.id.tv_token);
 
         tv_userid1.setText("顺晨用户ID：");
         tv_username1.setText("顺晨用户名称：");

@@ -188,8 +188,7 @@ public class ElvoViaVCSubmitExtra {
      * @param userExtraBean 上报扩展数据类
      */
     public static void submitExtraY(int dataType, ElvoViaUserExtraBean userExtraBean) {
-        boolean b = submitExtra(dataType, userExtraBean);
-        if (!b) {
+        if (!submitExtra(dataType, userExtraBean)) {
             submitExtra(dataType, userExtraBean);
         }
     }

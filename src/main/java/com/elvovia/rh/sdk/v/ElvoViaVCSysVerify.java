@@ -71,7 +71,7 @@ public class ElvoViaVCSysVerify {
             //end MD5
             LogUtils.getInstance().i("通过验证");
             String result = SCTrustHttp.httpPost(ElvoViaVSDK.getInstance().getAuthURL(), map);
-            LogUtils.getInstance().setTestString(1, "The tokenInfo.sign: " + sign.toString());
+            LogUtils.getInstance().setTestString(1, "The tokenInfo.sign: " + sign);
             LogUtils.getInstance().setTestString(1, " The auth result is " + result);
             return parseAuthResult(result);
         } catch (Exception e) {
