@@ -41,7 +41,7 @@ public class SCMainDemoActivity extends Activity{
             btnExit;       //退出
 
     //用于展示用户的id,token，username
-    TextView tv_userid1,tv_username1,tv_token1;
+    TextView tv_userid,tv_username,tv_token;
     /**
      * Empty until a successful onTruthResult, so role reports and ad calls made before login carry
      * the empty string.
@@ -79,13 +79,13 @@ public class SCMainDemoActivity extends Activity{
         btnLevel = findViewById(R.id.but_levelUp);
         btnExit = findViewById(R.id.but_exitGame);
 
-        tv_userid1 = findViewById(R.id.tv_userid);
-        tv_username1 = findViewById(R.id.tv_username);
-        tv_token1 = findViewById(R.id.tv_token);
+        tv_userid = findViewById(R.id.tv_userid);
+        tv_username = findViewById(R.id.tv_username);
+        tv_token = findViewById(R.id.tv_token);
 
-        tv_userid1.setText("顺晨用户ID：");
-        tv_username1.setText("顺晨用户名称：");
-        tv_token1.setText("顺晨TOKEN：");
+        tv_userid.setText("顺晨用户ID：");
+        tv_username.setText("顺晨用户名称：");
+        tv_token.setText("顺晨TOKEN：");
     }
 
 
@@ -184,9 +184,9 @@ public class SCMainDemoActivity extends Activity{
                         LogUtils.getInstance().i("个人中心退出帐号成功");
                         // Only the labels are reset. suid and username keep the last login's
                         // values, so later role reports still send them.
-                        tv_userid1.setText("顺晨用户id：");
-                        tv_username1.setText("顺晨用户名称：");
-                        tv_token1.setText("顺晨token：");
+                        tv_userid.setText("顺晨用户id：");
+                        tv_username.setText("顺晨用户名称：");
+                        tv_token.setText("顺晨token：");
                     }
                 });
             }
@@ -207,9 +207,9 @@ public class SCMainDemoActivity extends Activity{
                             LogUtils.getInstance().d("获取Token成功");
                             LogUtils.getInstance().d("获取suid成功:" + suid);
                             LogUtils.getInstance().d("获取username成功:" + username);
-                            tv_userid1.setText("顺晨用户id：" + suid);
-                            tv_token1.setText("顺晨token：" + token);
-                            tv_username1.setText("顺晨用户名称：" + username);
+                            tv_userid.setText("顺晨用户id：" + suid);
+                            tv_token.setText("顺晨token：" + token);
+                            tv_username.setText("顺晨用户名称：" + username);
                         }else{
                             LogUtils.getInstance().d("获取Token失败");
                         }
@@ -232,9 +232,9 @@ public class SCMainDemoActivity extends Activity{
                         LogUtils.getInstance().i("退出当前游戏界面，切换帐号成功");
                         // This is the same reset as onLogout, and suid and username are again left
                         // as they were.
-                        tv_userid1.setText("顺晨用户id：");
-                        tv_username1.setText("顺晨用户名称：");
-                        tv_token1.setText("顺晨token：");
+                        tv_userid.setText("顺晨用户id：");
+                        tv_username.setText("顺晨用户名称：");
+                        tv_token.setText("顺晨token：");
                     }
                 });
             }

@@ -74,18 +74,18 @@ public class MumuSDK {
             }
             
             @Override
-            public void onLogin(int code, String msg, UserInfo UsrInfo) {
+            public void onLogin(int code, String msg, UserInfo userInfo) {
                 // Code 0 is success and any other code reports result 5. The success JSON is built
                 // by concatenation, as {"user_id":"<uid>","channel_token":"<token>"}.
                 if (code == 0) {
-                    Log.e("sccMumu", "{\"user_id\":\"" + UsrInfo.getUid() + "\"}");
+                    Log.e("sccMumu", "{\"user_id\":\"" + userInfo.getUid() + "\"}");
                     //登录成功，回传user_id和渠道token
-                    ElvoViaVSDK.getInstance().onLoginResult("{\"user_id\":\"" + UsrInfo.getUid() + "\",\"channel_token\":\"" + UsrInfo.getToken() + "\"}");
-                    ElvoViaVSDK.getInstance().onResult(4, "login success : " + UsrInfo.getUid());
+                    ElvoViaVSDK.getInstance().onLoginResult("{\"user_id\":\"" + userInfo.getUid() + "\",\"channel_token\":\"" + userInfo.getToken() + "\"}");
+                    ElvoViaVSDK.getInstance().onResult(4, "login success : " + userInfo.getUid());
                 } else {
                     ElvoViaVSDK.getInstance().onResult(5, "Login onFailure...");
                 }
-                Log.e("sccMumu", "code : " + code + " msg : " + msg + " UsrInfo : " + UsrInfo.toString());
+                Log.e("sccMumu", "code : " + code + " msg : " + msg + " UsrInfo : " + userInfo.toString());
             }
             
             @Override

@@ -38,17 +38,17 @@ public class MumuSplashActivity extends BaseSplashActivity {
      */
     public static String getMumu_GameActivity(Context context) {
         Properties prop = new Properties();
-        String appsecret = "";
+        String gameActivity = "";
         try (InputStream in = context.getAssets().open("developer_configs_elvovia.properties")) {
             prop.load(in);
-            appsecret = prop.getProperty("Mumu_GameActivity");
-            if ("".equals(appsecret)) {
+            gameActivity = prop.getProperty("Mumu_GameActivity");
+            if ("".equals(gameActivity)) {
                 Log.i("sccmumu", "参数配置错误,appsecret获取失败");
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return appsecret;
+        return gameActivity;
     }
 
     @Override

@@ -37,10 +37,10 @@ public class SCTrustHttp {
             return "";
         }
         StringBuffer url = new StringBuffer();
-        boolean isFist = true;
+        boolean isFirst = true;
         for (Map.Entry<String, String> entry : paramToMap.entrySet()) {
-            if (isFist) {
-                isFist = false;
+            if (isFirst) {
+                isFirst = false;
             } else {
                 url.append("&");
             }
@@ -141,7 +141,7 @@ public class SCTrustHttp {
      */
     public static String httpPost(String httpUrl, Map<String, String> params) {
         String urlRequest = "";
-        HttpURLConnection httpsURLConnection = null;
+        HttpURLConnection connection = null;
         InputStreamReader in = null;
         String result = null;
         if (params != null) {
@@ -156,23 +156,23 @@ public class SCTrustHttp {
             // branch.
             if (url.getProtocol().toUpperCase().equals("HTTPS")) {
                 // 采用的https
-                httpsURLConnection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpsURLConnection) url.openConnection();
             } else {
                 //  普通http的形式
-                httpsURLConnection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
             }
-            httpsURLConnection.setDoInput(true);
+            connection.setDoInput(true);
             // 设置使用POST的方式发送
-            httpsURLConnection.setDoOutput(true);
-            httpsURLConnection.setRequestMethod("POST");
-            httpsURLConnection.setRequestProperty("Content-Type",
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type",
                     "application/x-www-form-urlencoded");
-            httpsURLConnection.setRequestProperty("Charset", "utf-8");
-            httpsURLConnection.setUseCaches(false);
-            httpsURLConnection.setConnectTimeout(5000);
-            httpsURLConnection.setReadTimeout(5000);
+            connection.setRequestProperty("Charset", "utf-8");
+            connection.setUseCaches(false);
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             // 获得输出流，向服务器写入数据
-            DataOutputStream dos = new DataOutputStream(httpsURLConnection.getOutputStream());
+            DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
             // writeBytes keeps only the low byte of each char. Encoded values are ASCII, so they
             // pass through unchanged.
             dos.writeBytes(urlRequest);
@@ -180,9 +180,9 @@ public class SCTrustHttp {
             dos.close();
             // getResponseCode sends the request, so it must come after the body is written and
             // closed.
-            LogUtils.getInstance().i("x------https-------x+p connection=>" + httpsURLConnection.getResponseCode());
-            LogUtils.getInstance().setTestString(1, httpUrl + " connection=>" + httpsURLConnection.getResponseCode());
-            in = new InputStreamReader(httpsURLConnection.getInputStream());
+            LogUtils.getInstance().i("x------https-------x+p connection=>" + connection.getResponseCode());
+            LogUtils.getInstance().setTestString(1, httpUrl + " connection=>" + connection.getResponseCode());
+            in = new InputStreamReader(connection.getInputStream());
             BufferedReader bufferedReader = new BufferedReader(in);
             StringBuffer strBuffer = new StringBuffer();
             String line = null;
@@ -196,9 +196,9 @@ public class SCTrustHttp {
             LogUtils.getInstance().e("schttpPost 请求：" + "error info:" + e.getMessage());
         } finally {
             try {
-                if (httpsURLConnection != null) {
-                    httpsURLConnection.disconnect();
-                    LogUtils.getInstance().setTestString(1, "schttpPost post请求返回操作码：" + httpsURLConnection.getResponseCode());
+                if (connection != null) {
+                    connection.disconnect();
+                    LogUtils.getInstance().setTestString(1, "schttpPost post请求返回操作码：" + connection.getResponseCode());
                 }
             } catch (IOException ex) {
             }
