@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4 login with the token check, J7 switch account, J8 logout, J10 exit. */
+/** Login with the token check, switch account, logout and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private DemoHost host;

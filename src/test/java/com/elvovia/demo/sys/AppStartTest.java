@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 app start, J2 splash, J3 SDK init. */
+/** App start, splash and SDK init. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import sdkserver.SdkServer;
 
-/** J5 pay, J6 the check of pending orders. */
+/** Pay and the check of pending orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private DemoHost host;

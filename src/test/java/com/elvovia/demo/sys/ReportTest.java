@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import sdkserver.SdkServer;
 
-/** J9 role and online-time reports, J11 ad, J12 config helpers. */
+/** Role and online-time reports, the ad, the config helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private static final String ONLINE = "/" + ElvoViaUrlConstants.REPORT_UP_LEVEL;
