@@ -141,7 +141,7 @@ public class ElvoViaPayParamsBean implements Serializable {
      * @param value   要设置的值
      * @param setting 错误说明
      */
-    private void returnNull(String value, String setting) {
+    private void logIfNull(String value, String setting) {
         // Any Throwable from logging is caught and sent to LogUtils, so a failure here never stops
         // the setter from assigning its field.
         try {
@@ -279,17 +279,17 @@ public class ElvoViaPayParamsBean implements Serializable {
      * anyway.
      */
     public void setExtension(String extension) {
-        this.returnNull(extension, "extension is null");
+        this.logIfNull(extension, "extension is null");
         this.extension = extension;
     }
 
     public void setOrderID(String orderID) {
-        this.returnNull(orderID, "orderID is null");
+        this.logIfNull(orderID, "orderID is null");
         this.orderID = orderID;
     }
 
     public void setPayNotifyUrl(String payNotifyUrl) {
-        this.returnNull(payNotifyUrl, "payNotifyUrl is null");
+        this.logIfNull(payNotifyUrl, "payNotifyUrl is null");
         this.payNotifyUrl = payNotifyUrl;
     }
 
@@ -306,17 +306,17 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setProductDesc(String productDesc) {
-        this.returnNull(productDesc, "productDesc is null");
+        this.logIfNull(productDesc, "productDesc is null");
         this.productDesc = productDesc;
     }
 
     public void setProductId(String productId) {
-        this.returnNull(productId, "productId is null");
+        this.logIfNull(productId, "productId is null");
         this.productId = productId;
     }
 
     public void setProductName(String productName) {
-        this.returnNull(productName, "productName is null");
+        this.logIfNull(productName, "productName is null");
         this.productName = productName;
     }
 
@@ -329,12 +329,12 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setRemark(String remark) {
-        this.returnNull(remark, "remark is null");
+        this.logIfNull(remark, "remark is null");
         this.remark = remark;
     }
 
     public void setRoleId(String roleId) {
-        this.returnNull(roleId, "roleId is null");
+        this.logIfNull(roleId, "roleId is null");
         this.roleId = roleId;
     }
 
@@ -343,28 +343,28 @@ public class ElvoViaPayParamsBean implements Serializable {
     }
 
     public void setRoleName(String roleName) {
-        this.returnNull(roleName, "roleName is null");
+        this.logIfNull(roleName, "roleName is null");
         this.roleName = roleName;
     }
 
     public void setServerId(String serverId) {
-        this.returnNull(serverId, "serverId is null");
+        this.logIfNull(serverId, "serverId is null");
         this.serverId = serverId;
     }
 
     public void setServerName(String serverName) {
-        this.returnNull(serverName, "serverName is null");
+        this.logIfNull(serverName, "serverName is null");
         this.serverName = serverName;
     }
 
     public void setType(String type) {
-        this.returnNull(type, "type is null");
+        this.logIfNull(type, "type is null");
         this.type = type;
     }
 
 
     public void setVip(String vip) {
-        this.returnNull(vip, "vip is null");
+        this.logIfNull(vip, "vip is null");
         this.vip = vip;
     }
 
