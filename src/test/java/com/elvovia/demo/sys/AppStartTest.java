@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ActivityInfo;
 
 import com.elvovia.rh.sdk.aa.ElvoViaVSDK;
+import com.elvovia.rh.sdk.ct.ElvoViaConstants;
 import com.elvovia.rh.sdk.v.ElvoViaPluginFactory;
 import com.elvovia.scc.sdk.MumuPay;
 import com.elvovia.scc.sdk.MumuSplashActivity;
@@ -53,7 +54,7 @@ public class AppStartTest {
         assertEquals("顺晨用户名称：", host.label(R.id.tv_username));
         assertEquals("顺晨TOKEN：", host.label(R.id.tv_token));
         assertEquals(Arrays.asList("初始化成功1"), host.newToasts());
-        assertTrue(ElvoViaPluginFactory.getInstance().initPlugin(1) instanceof MumuUser);
-        assertTrue(ElvoViaPluginFactory.getInstance().initPlugin(2) instanceof MumuPay);
+        assertTrue(ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_USER) instanceof MumuUser);
+        assertTrue(ElvoViaPluginFactory.getInstance().initPlugin(ElvoViaConstants.PLUGIN_TYPE_PAY) instanceof MumuPay);
     }
 }
